@@ -999,7 +999,7 @@ public class MyView_AK extends ImageView {
                             // This is the explosion's last frame. It clears granatnik_granat_leci
                             // and resets the phase, the counter and alpha2, so the next explosion
                             // starts from phase 0.
-                            canvas.drawBitmap(granatnik_wybuch, 0, 0, paint_granatnik);
+                            canvas.drawBitmap(granatnik_wybuch, 0, 0, paint_granatnik2);
                             granatnik_licz = 0;
                             granat_wybuch_faza = 0;
                             ogien_granatnik_alpha2 = 255;

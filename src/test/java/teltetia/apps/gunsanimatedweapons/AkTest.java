@@ -286,14 +286,17 @@ public class AkTest extends Gra {
         assertTrue(granatnik_ak);
         zamknij();
 
+        // the explosion flashes once, then fades out
         int wybuch = srodek(MyView_AK.granatnik_wybuch);
-        boolean wybuch_widac = false;
+        int pelny_wybuch = 0;
         for (int i = 0; granatnik_granat_leci && i < 1000; i++) {
             klatka();
-            wybuch_widac |= piksel(MyView_AK.granatnik_wybuch.getWidth() / 2f,
-                    MyView_AK.granatnik_wybuch.getHeight() / 2f) == wybuch;
+            if (piksel(MyView_AK.granatnik_wybuch.getWidth() / 2f,
+                    MyView_AK.granatnik_wybuch.getHeight() / 2f) == wybuch) {
+                pelny_wybuch++;
+            }
         }
-        assertTrue(wybuch_widac);
+        assertEquals(1, pelny_wybuch);
         assertFalse(wybuch_granatnik_ak);
         assertFalse(granatnik_ak_zaladowany);
     }
