@@ -428,7 +428,7 @@ public class GunsAnimatedWeaponsActivity extends Activity
             super.onBackPressed();
         } else if (!kurtyna_leci) {
             back_pressed = true;
-            kurtyna_dol_gora();
+            zmien_ekran();
         }
     }
 
@@ -448,10 +448,12 @@ public class GunsAnimatedWeaponsActivity extends Activity
         } else if (bron == 4) {
             wczytaj_obrazki_ak();
         }
-        kurtyna_dol_gora();
+        zmien_ekran();
     }
 
-    static void kurtyna_dol_gora() {
+    /** Starts the curtain's close-switch-open sequence. */
+    static void zmien_ekran() {
+        // the curtain moves from this request on, before its first frame sets the same flag
         kurtyna_leci = true;
         // The curtain released its pictures when it last opened.
         MyView_kurtyna.reload_images();
@@ -622,7 +624,6 @@ public class GunsAnimatedWeaponsActivity extends Activity
     static void hologram(int numb) {
         MyView_AK.prepare_hologram(numb);
         hologram_ak = true;
-        myView_ak.invalidate();
     }
 
     void options_ak() {
