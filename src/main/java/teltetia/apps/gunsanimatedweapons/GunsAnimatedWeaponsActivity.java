@@ -395,10 +395,12 @@ public class GunsAnimatedWeaponsActivity extends Activity
         });
 
         // The loading picture is shown first; once the menu's pictures are loaded it goes, and the
-        // curtain opens on the menu.
+        // curtain closes (when an earlier run in this process left it open) and opens on the menu.
+        menu_widac = false;
         vf_ekran.post(() -> {
             wczytaj_obrazki();
             iv_loading.setImageResource(0);
+            kurtyna_w_dol = true;
             kurtyna_w_gore = true;
             myView_kurtyna.invalidate();
         });

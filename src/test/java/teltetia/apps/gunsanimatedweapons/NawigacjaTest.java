@@ -38,6 +38,26 @@ public class NawigacjaTest extends Gra {
         bronie[0].getLocationInWindow(xy);
         assertEquals(BitmapFactory.decodeResource(activity.getResources(), R.drawable.glox_menu).getPixel(4, 4),
                 piksel(xy[0] + 4, xy[1] + 4));
+
+        // the back key on the menu closes the app; started again in the same process, the open
+        // curtain closes, a pick is not taken, and the curtain opens on the menu again
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        uruchom();
+        int kurtyna = srodek(MyView_kurtyna.kurtyna_gora);
+        boolean zaslonieta = false;
+        for (int i = 0; !menu_widac; i++) {
+            assertTrue("still running after 1000 frames", i < 1000);
+            if (i < 3) {
+                vf_wybor_broni.performClick();
+            }
+            klatka();
+            zaslonieta |= piksel(ekran.getWidth() / 2f, ekran.getHeight() / 2f) == kurtyna;
+        }
+        assertTrue(zaslonieta);
+        assertFalse(kurtyna_dol_gora);
+        assertEquals(0, vf_ekran.getDisplayedChild());
+        assertNotEquals(0, srodek(bronie[0]));
     }
 
     @Test
