@@ -226,6 +226,7 @@ public class MyView_AK extends ImageView {
                 x = 0;
                 kat = 0;
                 ogien_aplha = 255;
+                paint.setAlpha(255);
                 GunsAnimatedWeaponsActivity.strzal_blok_ak = false;
                 GunsAnimatedWeaponsActivity.strzal_ak = false;
                 spust_ak_stop = false;
@@ -970,8 +971,7 @@ public class MyView_AK extends ImageView {
                             // A fresh MediaPlayer is created for each explosion and released in
                             // its own completion listener, so overlapping explosions do not share
                             // a player.
-                            MediaPlayer granatnik_wybuch_sound = new MediaPlayer();
-                            granatnik_wybuch_sound = MediaPlayer.create(context2, R.raw.granatnik_wybuch);
+                            MediaPlayer granatnik_wybuch_sound = MediaPlayer.create(context2, R.raw.granatnik_wybuch);
 
                             granatnik_wybuch_sound.start();//
 

@@ -186,7 +186,6 @@ public class MyView_kurtyna extends ImageView{
 						// builds one player.
 						if(!kurtyna_bang)
 						{
-							mediaPlayer = new MediaPlayer();
 			        		mediaPlayer = MediaPlayer.create(context2, R.raw.kurtyna_bang);
 			        		
 			        		// The player releases itself when playback ends, so it is created

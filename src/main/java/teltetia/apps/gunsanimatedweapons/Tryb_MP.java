@@ -31,8 +31,8 @@ public class Tryb_MP {
             hprzy = Math.round((float) tryb_mp.getHeight() *  MyView_MP.height_ratio);
         }
         else{
-            wprzy = Math.round(GunsAnimatedWeaponsActivity.tryb_mp_width *  MyView_MP.width_ratio); //przeliczamy szerokosc i wysokosc na nową
-            hprzy = Math.round(GunsAnimatedWeaponsActivity.tryb_mp_height *  MyView_MP.height_ratio);
+            wprzy = GunsAnimatedWeaponsActivity.tryb_mp_width; //zapisany rozmiar jest juz przeliczony
+            hprzy = GunsAnimatedWeaponsActivity.tryb_mp_height;
         }
         tryb_mp = Bitmap.createScaledBitmap(tryb_mp, wprzy, hprzy, true);        //skalujemy obrazek
         if (roznica == 1) {
@@ -57,8 +57,8 @@ public class Tryb_MP {
             matrix.preRotate(95,wprzy * 0.3015873f, hprzy * 0.603773f);
         }
         // The longer side is always stored as the width, so the stored width is never less than
-        // the stored height. Later constructions scale from these stored sizes, not from the
-        // decoded bitmap.
+        // the stored height. Later constructions take these stored, already scaled sizes as
+        // they are.
         if(tryb_mp.getHeight()>tryb_mp.getWidth()) {
             GunsAnimatedWeaponsActivity.tryb_mp_width = tryb_mp.getHeight();
             GunsAnimatedWeaponsActivity.tryb_mp_height = tryb_mp.getWidth();

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class MpTest extends Gra {
 
@@ -57,5 +58,15 @@ public class MpTest extends Gra {
         wybierz(1);
         assertEquals(szerokosc, Tryb_MP.wprzy);
         assertTrue(zrzut().sameAs(polozenie1));
+    }
+
+    @Test
+    @Config(qualifiers = "w600dp-h360dp-land-hdpi")
+    public void kolejnaKonstrukcjaNieSkalujePrzelacznikaPonownie() {
+        int szerokosc = Tryb_MP.wprzy;
+        int wysokosc = Tryb_MP.hprzy;
+        new Tryb_MP(MyView_MP.width2, MyView_MP.height2, MyView_MP.context2, tryb_mp);
+        assertEquals(szerokosc, Tryb_MP.wprzy);
+        assertEquals(wysokosc, Tryb_MP.hprzy);
     }
 }
