@@ -8,8 +8,9 @@ import android.graphics.Matrix;
 
 /**
  * The AK's safety: level while it is on, turned down while it is off. Built like Tryb_MP: its size
- * is kept in the activity's blokada_ak_width and blokada_ak_height, and each new instance scales
- * that size by MyView_AK's current ratios.
+ * is kept in the activity's blokada_ak_width and blokada_ak_height. Unlike Tryb_MP, each new
+ * instance scales that kept size by MyView_AK's ratios, which scale_change gives relative to the
+ * previous size; init clears the kept size first.
  */
 public class Blokada_AK {
 

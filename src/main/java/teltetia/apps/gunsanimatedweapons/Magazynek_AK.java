@@ -10,7 +10,8 @@ import android.graphics.Canvas;
  * the magazine change: the magazine drops out of the rifle, comes back full, and the change ends
  * with ak_ammo at 30. MyView_AK leaves the change's frames to draw, so draw asks for the next one.
  * Built like Tryb_MP: its size is kept in the activity's magazynek_ak_width and
- * magazynek_ak_height, and each new instance scales that size by MyView_AK's current ratios.
+ * magazynek_ak_height. Unlike Tryb_MP, each new instance scales that kept size by MyView_AK's
+ * ratios, which scale_change gives relative to the previous size; init clears the kept size first.
  */
 public class Magazynek_AK {
 

@@ -8,8 +8,9 @@ import android.graphics.Matrix;
 
 /**
  * The AK's fire selector: at rest in mode 0, turned down in mode 1. Built like Tryb_MP: its size is
- * kept in the activity's tryb_ak_width and tryb_ak_height, and each new instance scales that size
- * by MyView_AK's current ratios.
+ * kept in the activity's tryb_ak_width and tryb_ak_height. Unlike Tryb_MP, each new instance scales
+ * that kept size by MyView_AK's ratios, which scale_change gives relative to the previous size;
+ * init clears the kept size first.
  */
 public class Tryb_AK {
 
