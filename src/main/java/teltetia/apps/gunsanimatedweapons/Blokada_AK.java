@@ -25,8 +25,8 @@ public class Blokada_AK {
         blokada_ak = BitmapFactory.decodeResource(context1.getResources(), R.drawable.blokada_ak);
 
         if (GunsAnimatedWeaponsActivity.blokada_ak_width == 0) {
-            wprzy = Math.round((float) blokada_ak.getWidth() * MyView_AK.width_ratio);
-            hprzy = Math.round((float) blokada_ak.getHeight() * MyView_AK.height_ratio);
+            wprzy = Math.round(blokada_ak.getWidth() * MyView_AK.width_ratio);
+            hprzy = Math.round(blokada_ak.getHeight() * MyView_AK.height_ratio);
         } else {
             wprzy = Math.round(GunsAnimatedWeaponsActivity.blokada_ak_width * MyView_AK.width_ratio);
             hprzy = Math.round(GunsAnimatedWeaponsActivity.blokada_ak_height * MyView_AK.height_ratio);

@@ -190,11 +190,11 @@ public class GunsAnimatedWeaponsActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guns_animated_weapons);
 
-        vf_ekran = (ViewFlipper) findViewById(R.id.vf_ekran);
-        vf_wybor_broni = (ViewFlipper) findViewById(R.id.vf_wybor_broni);
-        myView_kurtyna = (MyView_kurtyna) findViewById(R.id.myView_kurtyna);
-        myView_ak = (MyView_AK) findViewById(R.id.myView_ak);
-        myView_mp = (MyView_MP) findViewById(R.id.myView_mp);
+        vf_ekran = findViewById(R.id.vf_ekran);
+        vf_wybor_broni = findViewById(R.id.vf_wybor_broni);
+        myView_kurtyna = findViewById(R.id.myView_kurtyna);
+        myView_ak = findViewById(R.id.myView_ak);
+        myView_mp = findViewById(R.id.myView_mp);
 
         // The layout names no view for the loading picture, so it is laid over everything here.
         iv_loading = new ImageView(this);
@@ -206,7 +206,7 @@ public class GunsAnimatedWeaponsActivity extends Activity
         int[] id_bronie = {R.id.iv_bron1, R.id.iv_bron2, R.id.iv_bron3, R.id.iv_bron4, R.id.iv_bron5,
                 R.id.iv_bron6, R.id.iv_bron7, R.id.iv_bron8, R.id.iv_bron9, R.id.iv_bron10};
         for (int i = 0; i < bronie.length; i++) {
-            bronie[i] = (ImageView) findViewById(id_bronie[i]);
+            bronie[i] = findViewById(id_bronie[i]);
         }
         // The curtain switches to the weapon shown when it has closed, so the shown one stays put
         // while the curtain moves.
@@ -222,16 +222,16 @@ public class GunsAnimatedWeaponsActivity extends Activity
         });
         vf_wybor_broni.setOnClickListener(v -> wybierz_bron());
 
-        instrukcja = (ImageView) findViewById(R.id.instrukcja);
-        instrukcja_mp = (ImageView) findViewById(R.id.instrukcja_mp);
-        granat_instrukcja = (ImageView) findViewById(R.id.instrukcja_granat);
-        instrukcja_shotgun = (ImageView) findViewById(R.id.instrukcja_shotgun);
-        instrukcja_ak = (ImageView) findViewById(R.id.instrukcja_ak);
-        instrukcja_magnum = (ImageView) findViewById(R.id.instrukcja_magnum);
-        instrukcja_minigun = (ImageView) findViewById(R.id.instrukcja_minigun);
-        instrukcja_garand = (ImageView) findViewById(R.id.instrukcja_garand);
-        instrukcja_sawed = (ImageView) findViewById(R.id.instrukcja_sawed);
-        instrukcja_uzi = (ImageView) findViewById(R.id.instrukcja_uzi);
+        instrukcja = findViewById(R.id.instrukcja);
+        instrukcja_mp = findViewById(R.id.instrukcja_mp);
+        granat_instrukcja = findViewById(R.id.instrukcja_granat);
+        instrukcja_shotgun = findViewById(R.id.instrukcja_shotgun);
+        instrukcja_ak = findViewById(R.id.instrukcja_ak);
+        instrukcja_magnum = findViewById(R.id.instrukcja_magnum);
+        instrukcja_minigun = findViewById(R.id.instrukcja_minigun);
+        instrukcja_garand = findViewById(R.id.instrukcja_garand);
+        instrukcja_sawed = findViewById(R.id.instrukcja_sawed);
+        instrukcja_uzi = findViewById(R.id.instrukcja_uzi);
         instrukcje = new ImageView[]{instrukcja, instrukcja_mp, granat_instrukcja, instrukcja_shotgun,
                 instrukcja_ak, instrukcja_magnum, instrukcja_minigun, instrukcja_garand, instrukcja_sawed,
                 instrukcja_uzi};
@@ -630,8 +630,8 @@ public class GunsAnimatedWeaponsActivity extends Activity
 
     void options_ak() {
         Dialog dialog = okno(R.layout.options_dialog_ak);
-        final TextView scale_tv = (TextView) dialog.findViewById(R.id.scale_tv);
-        final TextView speed_tv = (TextView) dialog.findViewById(R.id.speed_tv);
+        final TextView scale_tv = dialog.findViewById(R.id.scale_tv);
+        final TextView speed_tv = dialog.findViewById(R.id.speed_tv);
         final Runnable pokaz = () -> {
             scale_tv.setText(s_ak + "%");
             speed_tv.setText(miedzyczas_ak + " ms");
@@ -668,9 +668,9 @@ public class GunsAnimatedWeaponsActivity extends Activity
 
     void equip_ak() {
         Dialog dialog = okno(R.layout.equip_dialog);
-        final ImageView laser = (ImageView) dialog.findViewById(R.id.equip_laser_ak);
-        final ImageView bagnet = (ImageView) dialog.findViewById(R.id.equip_bagnet_ak);
-        final ImageView granatnik = (ImageView) dialog.findViewById(R.id.equip_granatnik_ak);
+        final ImageView laser = dialog.findViewById(R.id.equip_laser_ak);
+        final ImageView bagnet = dialog.findViewById(R.id.equip_bagnet_ak);
+        final ImageView granatnik = dialog.findViewById(R.id.equip_granatnik_ak);
         final Runnable pokaz = () -> {
             laser.setImageResource(laser_ak ? R.drawable.laser_ak_on : R.drawable.laser_ak_off);
             bagnet.setImageResource(bagnet_ak ? R.drawable.bayonetta_on : R.drawable.bayonetta_off);

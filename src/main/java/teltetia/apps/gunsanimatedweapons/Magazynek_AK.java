@@ -31,8 +31,8 @@ public class Magazynek_AK {
         mag_empty = BitmapFactory.decodeResource(context1.getResources(), R.drawable.mag_empty_ak);
 
         if (GunsAnimatedWeaponsActivity.magazynek_ak_width == 0) {
-            wprzy = Math.round((float) mag_full.getWidth() * MyView_AK.width_ratio);
-            hprzy = Math.round((float) mag_full.getHeight() * MyView_AK.height_ratio);
+            wprzy = Math.round(mag_full.getWidth() * MyView_AK.width_ratio);
+            hprzy = Math.round(mag_full.getHeight() * MyView_AK.height_ratio);
         } else {
             wprzy = Math.round(GunsAnimatedWeaponsActivity.magazynek_ak_width * MyView_AK.width_ratio);
             hprzy = Math.round(GunsAnimatedWeaponsActivity.magazynek_ak_height * MyView_AK.height_ratio);

@@ -1762,8 +1762,8 @@ public class MyView_AK extends ImageView {
         obrazek_width2 = szerokosc;
         obrazek_height2 = wysokosc;
 
-        width_ratio = (float) width / obrazek_width2;
-        height_ratio = (float) height / obrazek_height2;
+        width_ratio = width / obrazek_width2;
+        height_ratio = height / obrazek_height2;
 
         //RESIZE
         wprzy_body = Math.round(body.getWidth() * width_ratio);
@@ -2009,8 +2009,8 @@ public class MyView_AK extends ImageView {
         // The ratio is the new size over the previous one, not over the reference. For example,
         // going from scala 1.0 to 1.1 on a 1080 px display gives 1188 / 1080 = 1.1. The next step
         // gives 1296 / 1188, about 1.091.
-        width_ratio = (float) width / szerokosc_layouta;
-        height_ratio = (float) height / wysokosc_layouta;
+        width_ratio = width / szerokosc_layouta;
+        height_ratio = height / wysokosc_layouta;
 
 //body
         x = 0;
@@ -2407,8 +2407,8 @@ public class MyView_AK extends ImageView {
 
         // Ratios are taken against the size captured at init, not the current one. A scale change
         // made since then is applied by granatnik_scale_images.
-        float width_ratio = (float) szerokosc_layouta2 / obrazek_width2;
-        float height_ratio = (float) wysokosc_layouta2 / obrazek_height2;
+        float width_ratio = szerokosc_layouta2 / obrazek_width2;
+        float height_ratio = wysokosc_layouta2 / obrazek_height2;
 
         granatnik_body = BitmapFactory.decodeResource(context2.getResources(),
                 R.drawable.granatnik_ak_body);

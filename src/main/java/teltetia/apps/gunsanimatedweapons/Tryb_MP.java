@@ -27,8 +27,8 @@ public class Tryb_MP {
         // A zero width means no size has been stored yet, so the decoded size is used, for example
         // 200 px × 1.5 = 300.
         if(GunsAnimatedWeaponsActivity.tryb_mp_width==0) {
-            wprzy = Math.round((float) tryb_mp. getWidth() *  MyView_MP.width_ratio); //przeliczamy szerokosc i wysokosc na nową
-            hprzy = Math.round((float) tryb_mp.getHeight() *  MyView_MP.height_ratio);
+            wprzy = Math.round(tryb_mp.getWidth() * MyView_MP.width_ratio); //przeliczamy szerokosc i wysokosc na nową
+            hprzy = Math.round(tryb_mp.getHeight() * MyView_MP.height_ratio);
         }
         else{
             wprzy = GunsAnimatedWeaponsActivity.tryb_mp_width; //zapisany rozmiar jest juz przeliczony

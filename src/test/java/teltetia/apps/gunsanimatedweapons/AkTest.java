@@ -209,7 +209,7 @@ public class AkTest extends Gra {
     @Test
     public void dodatkiPokazujaHologramLaserBagnetIGranatnik() {
         klik(R.id.equip_ak);
-        ImageView laser = (ImageView) dialog().findViewById(R.id.equip_laser_ak);
+        ImageView laser = dialog().findViewById(R.id.equip_laser_ak);
         klik(laser);
         assertTrue(laser_ak);
         assertEquals(R.drawable.laser_ak_on, shadowOf(laser.getDrawable()).getCreatedFromResId());
@@ -334,8 +334,8 @@ public class AkTest extends Gra {
         obszaryLezaNadCzesciami();
         float szerokosc = activity.getWindow().getDecorView().getWidth();
         klik(R.id.options_ak);
-        TextView scale_tv = (TextView) dialog().findViewById(R.id.scale_tv);
-        TextView speed_tv = (TextView) dialog().findViewById(R.id.speed_tv);
+        TextView scale_tv = dialog().findViewById(R.id.scale_tv);
+        TextView speed_tv = dialog().findViewById(R.id.speed_tv);
         assertEquals("80%", scale_tv.getText().toString());
 
         klik(dialog().findViewById(R.id.scale_plus));

@@ -67,7 +67,7 @@ public class NawigacjaTest extends Gra {
         assertEquals(5, vf_ekran.getDisplayedChild());
         assertNull(bronie[4].getDrawable());
         assertTrue(dialog().isShowing());
-        assertEquals(R.drawable.ak_instrukcja, obrazek((ImageView) dialog().findViewById(R.id.imageView1)));
+        assertEquals(R.drawable.ak_instrukcja, obrazek(dialog().findViewById(R.id.imageView1)));
         // MyView_AK.init() has built the scene that now shows
         assertEquals(srodek(Magazynek_AK.mag_full), srodek(layout_magazynek_ak));
         zamknij();
@@ -112,7 +112,7 @@ public class NawigacjaTest extends Gra {
         for (int bron = 0; bron < 10; bron++) {
             wybierz(bron);
             assertEquals(bron + 1, vf_ekran.getDisplayedChild());
-            assertEquals(instrukcje[bron], obrazek((ImageView) dialog().findViewById(R.id.imageView1)));
+            assertEquals(instrukcje[bron], obrazek(dialog().findViewById(R.id.imageView1)));
             zamknij();
             wroc();
             assertEquals(0, vf_ekran.getDisplayedChild());
