@@ -590,28 +590,29 @@ public class GunsAnimatedWeaponsActivity extends Activity
         float width = display.getWidth() * scala;
         float height = display.getHeight() * scala;
         float gora = display.getHeight() - height;
-        float kw = width / MyView_AK.width2;
-        float kh = height / MyView_AK.height2;
+        float width_ratio = width / MyView_AK.width2;
+        float height_ratio = height / MyView_AK.height2;
 
         umiesc(layout_calosc_ak, 0.145f * width, 0.31125f * height + gora,
-                MyView_AK.wprzy_body * kw, MyView_AK.hprzy_body * kh);
+                MyView_AK.wprzy_body * width_ratio, MyView_AK.hprzy_body * height_ratio);
         umiesc(layout_spust_ak, 0.83666f * width, 0.49125f * height + gora,
-                MyView_AK.wprzy_spust * kw, MyView_AK.hprzy_spust * kh);
+                MyView_AK.wprzy_spust * width_ratio, MyView_AK.hprzy_spust * height_ratio);
         umiesc(layout_zamek_ak, 0.615f * width, 0.37125f * height + gora,
-                MyView_AK.wprzy_zamek * kw, MyView_AK.hprzy_zamek * kh);
+                MyView_AK.wprzy_zamek * width_ratio, MyView_AK.hprzy_zamek * height_ratio);
         umiesc(layout_magazynek_ak, 0.63f * width, 0.41f * height + gora,
-                Magazynek_AK.wprzy * kw, Magazynek_AK.hprzy * kh);
+                Magazynek_AK.wprzy * width_ratio, Magazynek_AK.hprzy * height_ratio);
         umiesc(layout_zwolnienie_mag_ak, 0.77f * width, 0.55f * height + gora,
-                MyView_AK.wprzy_blokada_magazynka * kw, MyView_AK.hprzy_blokada_magazynka * kh);
-        umiesc(layout_tryb_ak, 0.7f * width, 0.32f * height + gora, Tryb_AK.wprzy * kw, Tryb_AK.hprzy * kh);
+                MyView_AK.wprzy_blokada_magazynka * width_ratio, MyView_AK.hprzy_blokada_magazynka * height_ratio);
+        umiesc(layout_tryb_ak, 0.7f * width, 0.32f * height + gora,
+                Tryb_AK.wprzy * width_ratio, Tryb_AK.hprzy * height_ratio);
         umiesc(layout_blokada_ak, 0.5f * width, 0.33f * height + gora,
-                Blokada_AK.wprzy * kw, Blokada_AK.hprzy * kh);
+                Blokada_AK.wprzy * width_ratio, Blokada_AK.hprzy * height_ratio);
         umiesc(layout_laser_ak, 0.40333f * width, 0.25625f * height + gora,
-                MyView_AK.wprzy_laser * kw, MyView_AK.hprzy_laser * kh);
+                MyView_AK.wprzy_laser * width_ratio, MyView_AK.hprzy_laser * height_ratio);
         umiesc(layout_granatnik_lufa_ak, 0.26f * width, 0.54f * height + gora,
-                MyView_AK.wprzy_granatnik_lufa * kw, MyView_AK.hprzy_granatnik_lufa * kh);
+                MyView_AK.wprzy_granatnik_lufa * width_ratio, MyView_AK.hprzy_granatnik_lufa * height_ratio);
         umiesc(layout_granatnik_spust_ak, 0.46666667f * width, 0.54875f * height + gora,
-                MyView_AK.wprzy_granatnik_spust * kw, MyView_AK.hprzy_granatnik_spust * kh);
+                MyView_AK.wprzy_granatnik_spust * width_ratio, MyView_AK.hprzy_granatnik_spust * height_ratio);
     }
 
     static void umiesc(View view, float x, float y, float width, float height) {
